@@ -1,0 +1,102 @@
+package com.lorbelix.free.vn.ads;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.lorbelix.free.vn.R;
+
+import d.c.a.a.f.c_2;
+import d.c.a.a.f.h;
+import d.d.a.e_2;
+import d.d.a.u;
+
+/**
+ * Singleton built from the first Context passed in. Later calls ignore their context argument.
+ */
+public class RemoteConfigManager {
+    private static final String TAG = "d";
+
+    private static RemoteConfigManager instance;
+    private FirebaseRemoteConfig remoteConfig;
+    private Context context;
+
+    private boolean imageLoaded;
+
+    private RemoteConfigManager(Context context) {
+        this.context = context;
+        remoteConfig = FirebaseRemoteConfig.d();
+
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.setDeveloperModeEnabled(false);
+        remoteConfig.setConfigSettings(settingsBuilder.a());
+        remoteConfig.setDefaults(R.xml.remote_config_defaults);
+
+        // Cache expiration in seconds: none or one hour, depending on the config settings
+        remoteConfig.fetch(remoteConfig.c().a().a() ? 0L : 3600L)
+                .b(new c_2<Void>() {
+                    @Override
+                    public void a(h<Void> task) {
+                        Log.d(TAG, "onComplete() called with: task.isSuccessful() = [" + task.m() + "]");
+                        // The promo image is preloaded only after a successful fetch.
+                        if (task.m()) {
+                            remoteConfig.a();
+                            String url = getAdImageUrl();
+                            // An empty URL skips the preload.
+                            if (url.length() > 0) {
+                                // Preload the promo image
+                                u.o(context).j(url).b(new e_2() {
+                                    @Override
+                                    public void a() {
+
+                                    }
+
+                                    @Override
+                                    public void b() {
+                                        imageLoaded = true;
+                                    }
+
+                                });
+                            }
+                        }
+                    }
+                });
+
+    }
+
+
+    /**
+     * The first call starts the fetch. Until it completes, the getters return whatever values are
+     * already in place, such as the remote_config_defaults values.
+     */
+    public static RemoteConfigManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new RemoteConfigManager(context);
+        }
+        return instance;
+    }
+
+    public String getAdImageUrl() {
+        return remoteConfig.e("ad_image_url");
+    }
+
+    public String getAdPackageName() {
+        return remoteConfig.e("ad_package_name");
+    }
+
+
+    /**
+     * True only when the package name and image URL are both non-empty and the package is not
+     * installed. The install check runs first, so it is made even for an empty name.
+     */
+    public boolean shouldShowAd() {
+        String packageName = getAdPackageName();
+        String imageUrl = getAdImageUrl();
+        return !AppUtils.isPackageInstalled(context, packageName)
+                && !TextUtils.isEmpty(packageName)
+                && !TextUtils.isEmpty(imageUrl);
+    }
+
+}
