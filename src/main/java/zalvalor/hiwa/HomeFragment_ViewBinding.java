@@ -11,6 +11,7 @@ import com.hbb20.CountryCodePicker;
 import com.lorbelix.free.vn.R;
 
 public class HomeFragment_ViewBinding implements Unbinder {
+    private HomeFragment target;
     private View sendButtonView;
 
     /**
@@ -18,6 +19,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
      * happen.
      */
     public HomeFragment_ViewBinding(final HomeFragment homeFragment, View source) {
+        target = homeFragment;
         homeFragment.countryCodePicker = Utils.findRequiredViewAsType(source, R.id.ccp, "field 'countryCodePicker'", CountryCodePicker.class);
         homeFragment.numberPhone = Utils.findRequiredViewAsType(source, R.id.editText_numberphone, "field 'numberPhone'", EditText.class);
         homeFragment.message = Utils.findRequiredViewAsType(source, R.id.editText_message, "field 'message'", EditText.class);
@@ -30,5 +32,15 @@ public class HomeFragment_ViewBinding implements Unbinder {
                 homeFragment.btnOnClick(v);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        target.countryCodePicker = null;
+        target.numberPhone = null;
+        target.message = null;
+        target = null;
+        sendButtonView.setOnClickListener(null);
+        sendButtonView = null;
     }
 }

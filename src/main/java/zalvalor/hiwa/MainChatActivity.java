@@ -38,8 +38,8 @@ public class MainChatActivity extends PermissionActivity {
         TabLayout tabLayout = findViewById(R.id.tabs);
         // These two listeners keep tabs and pages in step both ways: swiping a page moves the tab,
         // and tapping a tab changes the page.
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.b(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.a.i;
+import androidx.fragment.app.FragmentManager;
 
 import zalvalor.hiwa.WhatsAppHelper;
 import zalvalor.hiwa.database.AppDatabase;
@@ -25,21 +25,21 @@ import java.util.List;
 /**
  * Binds each saved Message to a row with WhatsApp, WhatsApp Business and delete buttons.
  */
-public class ContactAdapter extends RecyclerView.f_2<ContactAdapter.MessageViewHolder> {
+public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.MessageViewHolder> {
 
     private LayoutInflater inflater;
     private List<zalvalor.hiwa.model.Message> contacts;
     private Activity activity;
     private View inflatedView;
 
-    public ContactAdapter(Activity activity, i fragmentManager, List<zalvalor.hiwa.model.Message> contacts) {
+    public ContactAdapter(Activity activity, FragmentManager fragmentManager, List<zalvalor.hiwa.model.Message> contacts) {
         this.activity = activity;
         this.contacts = contacts;
         inflater = LayoutInflater.from(activity);
     }
 
     @Override
-    public void j(MessageViewHolder holder, int position) {
+    public void onBindViewHolder(MessageViewHolder holder, int position) {
         // nameText shows the message body, not a name; numberText shows the phone.
         final zalvalor.hiwa.model.Message contact = contacts.get(position);
         holder.numberText.setText(contact.phone);
@@ -91,22 +91,22 @@ public class ContactAdapter extends RecyclerView.f_2<ContactAdapter.MessageViewH
     }
 
     @Override
-    public MessageViewHolder l(ViewGroup viewGroup, int position) {
+    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         inflatedView = inflater.inflate(R.layout.model, viewGroup, false);
         return new ContactAdapter.MessageViewHolder(inflatedView);
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return contacts.size();
     }
 
     /**
-     * Takes the new list by reference. d() and j() read whichever list was last set here.
+     * Takes the new list by reference. getItemCount() and onBindViewHolder() read whichever list was last set here.
      */
     public void updateContacts(List<Message> contacts) {
         this.contacts = contacts;
-        h();
+        notifyDataSetChanged();
     }
 
     private void showDeleteDialog(final zalvalor.hiwa.model.Message contact) {
@@ -139,7 +139,7 @@ public class ContactAdapter extends RecyclerView.f_2<ContactAdapter.MessageViewH
      * Looks up the row's two text views and three buttons once per inflated item, so binding does
      * not search the view tree again.
      */
-    public class MessageViewHolder extends RecyclerView.c0 {
+    public class MessageViewHolder extends RecyclerView.ViewHolder {
 
         public TextView numberText;
         public TextView nameText;

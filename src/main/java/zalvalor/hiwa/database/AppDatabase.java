@@ -2,10 +2,10 @@ package zalvalor.hiwa.database;
 
 import android.content.Context;
 
-import c.p.e_2;
-import c.p.f_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class AppDatabase extends f_2 {
+public abstract class AppDatabase extends RoomDatabase {
 
     public static AppDatabase INSTANCE;
 
@@ -16,8 +16,8 @@ public abstract class AppDatabase extends f_2 {
      */
     public static AppDatabase getInstance(Context context) {
         if (INSTANCE == null) {
-            INSTANCE = e_2.a(context.getApplicationContext(),
-                    AppDatabase.class, "message_db").a();
+            INSTANCE = Room.databaseBuilder(context.getApplicationContext(),
+                    AppDatabase.class, "message_db").build();
         }
         return INSTANCE;
     }

@@ -1,7 +1,7 @@
 package zalvalor.hiwa.database;
 
-import c.p.f_2;
-import c.p.h;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -11,55 +11,55 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile MessageDao _messageDao;
 
     @Override
-    protected c.q.a.c_2 e(c.p.a configuration) {
-        final h _openCallback = new h(configuration, new h.a(1) {
+    protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(c.q.a.b_2 db) {
+            public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // AUTOINCREMENT gives each new row an id above any id used before. phone and
                 // message may be NULL.
-                db.e("CREATE TABLE IF NOT EXISTS `Message` (`mId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `phone` TEXT, `message` TEXT)");
-                db.e("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `Message` (`mId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `phone` TEXT, `message` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The hash stored here is the same string passed with the callback below. If the
                 // schema changes, both must change together.
-                db.e("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"f7f1d0dea99dd9eaa4e528b6804227e8\")");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"f7f1d0dea99dd9eaa4e528b6804227e8\")");
             }
 
             @Override
-            public void b(c.q.a.b_2 db) {
+            public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // Dropping the table discards every saved message.
-                db.e("DROP TABLE IF EXISTS `Message`");
+                db.execSQL("DROP TABLE IF EXISTS `Message`");
             }
 
             @Override
-            protected void c(c.q.a.b_2 db) {
-                if (AppDatabase_Impl.this.g != null) {
-                    for (int _i = 0, _size = AppDatabase_Impl.this.g.size(); _i < _size; _i++) {
-                        ((f_2.b_2) AppDatabase_Impl.this.g.get(_i)).a(db);
+            protected void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(_i)).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void d(c.q.a.b_2 db) {
-                AppDatabase_Impl.this.a_4 = db;
-                AppDatabase_Impl.this.m(db);
-                if (AppDatabase_Impl.this.g != null) {
-                    for (int _i = 0, _size = AppDatabase_Impl.this.g.size(); _i < _size; _i++) {
-                        ((f_2.b_2) AppDatabase_Impl.this.g.get(_i)).b(db);
+            public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                AppDatabase_Impl.this.mDatabase = db;
+                AppDatabase_Impl.this.internalInitInvalidationTracker(db);
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(_i)).onOpen(db);
                     }
                 }
             }
 
             @Override
-            protected void e(c.q.a.b_2 db) {
-                final HashMap<String, c.p.l.a.a_2> _columnsMessage = new HashMap<String, c.p.l.a.a_2>(3);
-                _columnsMessage.put("mId", new c.p.l.a.a_2("mId", "INTEGER", true, 1));
-                _columnsMessage.put("phone", new c.p.l.a.a_2("phone", "TEXT", false, 0));
-                _columnsMessage.put("message", new c.p.l.a.a_2("message", "TEXT", false, 0));
-                final HashSet<c.p.l.a.b_2> _foreignKeysMessage = new HashSet<c.p.l.a.b_2>(0);
-                final HashSet<c.p.l.a.d_2> _indicesMessage = new HashSet<c.p.l.a.d_2>(0);
-                final c.p.l.a _infoMessage = new c.p.l.a("Message", _columnsMessage, _foreignKeysMessage, _indicesMessage);
-                final c.p.l.a _existingMessage = c.p.l.a.a(db, "Message");
+            protected void validateMigration(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                final HashMap<String, androidx.room.util.TableInfo.Column> _columnsMessage = new HashMap<String, androidx.room.util.TableInfo.Column>(3);
+                _columnsMessage.put("mId", new androidx.room.util.TableInfo.Column("mId", "INTEGER", true, 1));
+                _columnsMessage.put("phone", new androidx.room.util.TableInfo.Column("phone", "TEXT", false, 0));
+                _columnsMessage.put("message", new androidx.room.util.TableInfo.Column("message", "TEXT", false, 0));
+                final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysMessage = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+                final HashSet<androidx.room.util.TableInfo.Index> _indicesMessage = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoMessage = new androidx.room.util.TableInfo("Message", _columnsMessage, _foreignKeysMessage, _indicesMessage);
+                final androidx.room.util.TableInfo _existingMessage = androidx.room.util.TableInfo.read(db, "Message");
                 // Compares the expected schema with the table on disk. Expected: mId INTEGER
                 // primary key, phone and message as nullable TEXT, no foreign keys and no indices.
                 // Any mismatch throws instead of opening a table the DAO would misread.
@@ -70,15 +70,26 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
             }
         }, "f7f1d0dea99dd9eaa4e528b6804227e8", "b2b945c409f6ec0c884c4af92dac8638");
-        final c.q.a.c_2.b_2.a builder = c.q.a.c_2.b_2.a(configuration.b);
-        builder.c(configuration.c);
-        builder.b(_openCallback);
-        return configuration.a.a(builder.a());
+        final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.Builder builder = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+        builder.name(configuration.name);
+        builder.callback(_openCallback);
+        return configuration.sqliteOpenHelperFactory.create(builder.build());
     }
 
     @Override
-    protected c.p.d_2 d() {
-        return new c.p.d_2(this, "Message");
+    public void clearAllTables() {
+        beginTransaction();
+        try {
+            getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `Message`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
+    }
+
+    @Override
+    protected androidx.room.InvalidationTracker createInvalidationTracker() {
+        return new androidx.room.InvalidationTracker(this, "Message");
     }
 
     @Override

@@ -4,11 +4,11 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import c.p.b_2;
-import c.p.c_2;
-import c.p.d_2;
-import c.p.f_2;
-import c.p.i;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import zalvalor.hiwa.model.Message;
 
@@ -18,17 +18,17 @@ import java.util.Set;
 
 @SuppressWarnings("unchecked")
 public final class MessageDao_Impl implements MessageDao {
-    private final f_2 __db;
+    private final RoomDatabase __db;
 
-    private final c_2<Message> __insertionAdapterOfMessage;
+    private final EntityInsertionAdapter<Message> __insertionAdapterOfMessage;
 
-    private final b_2<Message> __deletionAdapterOfMessage;
+    private final EntityDeletionOrUpdateAdapter<Message> __deletionAdapterOfMessage;
 
-    public MessageDao_Impl(final f_2 __db) {
+    public MessageDao_Impl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfMessage = new c_2<Message>(__db) {
+        this.__insertionAdapterOfMessage = new EntityInsertionAdapter<Message>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif(?, 0) turns a messageId of 0 into NULL, so a new Message with the default
                 // id gets an autoincremented key. A nonzero id is used as given, and ABORT fails
                 // the insert if that key already exists.
@@ -36,32 +36,32 @@ public final class MessageDao_Impl implements MessageDao {
             }
 
             @Override
-            public void g(c.q.a.f_2 statement, Message value) {
-                statement.o(1, value.messageId);
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Message value) {
+                statement.bindLong(1, value.messageId);
                 // Null strings take a separate binding path, and both columns accept NULL.
                 if (value.phone == null) {
-                    statement.j(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f(2, value.phone);
+                    statement.bindString(2, value.phone);
                 }
                 if (value.body == null) {
-                    statement.j(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f(3, value.body);
+                    statement.bindString(3, value.body);
                 }
             }
         };
-        this.__deletionAdapterOfMessage = new b_2<Message>(__db) {
+        this.__deletionAdapterOfMessage = new EntityDeletionOrUpdateAdapter<Message>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Only mId selects the row, so phone and body are ignored. An unsaved Message with
                 // id 0 deletes nothing, because autoincrement ids start at 1.
                 return "DELETE FROM `Message` WHERE `mId` = ?";
             }
 
             @Override
-            public void g(c.q.a.f_2 statement, Message value) {
-                statement.o(1, value.messageId);
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Message value) {
+                statement.bindLong(1, value.messageId);
             }
         };
     }
@@ -70,23 +70,23 @@ public final class MessageDao_Impl implements MessageDao {
     public void insertAll(final Message... messages) {
         // The try/finally pairs the opening call on __db with the closing one even when the write
         // throws. The middle call is reached only on success.
-        __db.b();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfMessage.h(messages);
-            __db.r();
+            __insertionAdapterOfMessage.insert(messages);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void delete(final Message message) {
-        __db.b();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfMessage.h(message);
-            __db.r();
+            __deletionAdapterOfMessage.handle(message);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
+            __db.endTransaction();
         }
     }
 
@@ -94,24 +94,24 @@ public final class MessageDao_Impl implements MessageDao {
     public LiveData<List<Message>> getAllMessages() {
         // SQLite table names are case-insensitive, so "message" matches the Message table.
         final String _sql = "SELECT * FROM message";
-        final i _statement = i.u(_sql, 0);
-        return new androidx.lifecycle.c_2<List<Message>>(__db.j()) {
-            private d_2.c_2 _observer;
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return new androidx.lifecycle.ComputableLiveData<List<Message>>(__db.getQueryExecutor()) {
+            private InvalidationTracker.Observer _observer;
 
             @Override
-            protected List<Message> a() {
+            protected List<Message> compute() {
                 // The observer is registered only on the first computation, so later runs do not
                 // add duplicate observers.
                 if (_observer == null) {
-                    _observer = new d_2.c_2("message") {
+                    _observer = new InvalidationTracker.Observer("message") {
                         @Override
-                        public void a(Set<String> tables) {
-                            c();
+                        public void onInvalidated(Set<String> tables) {
+                            invalidate();
                         }
                     };
-                    __db.h().b(_observer);
+                    __db.getInvalidationTracker().addWeakObserver(_observer);
                 }
-                final Cursor _cursor = __db.p(_statement);
+                final Cursor _cursor = __db.query(_statement);
                 try {
                     // Columns are found by name rather than position, so SELECT * still maps
                     // correctly if the order changes. A missing column throws.
@@ -138,8 +138,8 @@ public final class MessageDao_Impl implements MessageDao {
 
             @Override
             protected void finalize() {
-                _statement.x();
+                _statement.release();
             }
-        }.b();
+        }.getLiveData();
     }
 }

@@ -13,13 +13,13 @@ import java.util.List;
  * The query is obtained once, in the constructor. Every getMessages call returns that same
  * LiveData.
  */
-public class MessageViewModel extends androidx.lifecycle.a {
+public class MessageViewModel extends androidx.lifecycle.AndroidViewModel {
 
     private final LiveData<List<Message>> messages;
 
     public MessageViewModel(Application application) {
         super(application);
-        AppDatabase appDatabase = AppDatabase.getInstance(this.b());
+        AppDatabase appDatabase = AppDatabase.getInstance(this.getApplication());
         messages = appDatabase.messageDao().getAllMessages();
     }
 

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import com.lorbelix.free.vn.R;
 import com.lorbelix.free.vn.view.SquareImageView;
 
-import d.b.a.c_2;
-import d.b.a.i;
-import d.b.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -21,16 +21,16 @@ import java.util.List;
  * Grid of status images. Each item is a file path string shown in a square thumbnail.
  */
 public class ImageGridAdapter extends ArrayAdapter<String> {
-    private e_2 glideOptions;
+    private RequestOptions glideOptions;
     private LayoutInflater inflater;
 
     public ImageGridAdapter(Context context, List<String> statuses) {
         super(context, 0, statuses);
         inflater = LayoutInflater.from(context);
         // The options are built once in the constructor and reused for every cell.
-        glideOptions = new e_2();
-        glideOptions.c0(R.drawable.holder);
-        glideOptions.s(R.drawable.image);
+        glideOptions = new RequestOptions();
+        glideOptions.placeholder(R.drawable.holder);
+        glideOptions.error(R.drawable.image);
     }
 
     @Override
@@ -47,10 +47,10 @@ public class ImageGridAdapter extends ArrayAdapter<String> {
             holder = (ImageViewHolder) convertView.getTag();
         }
         String status = getItem(position);
-        i<Drawable> builder = c_2.t(getContext()).o(status);
-        builder.a(glideOptions);
-        builder.A(0.1f);
-        builder.u(holder.thumbnailView);
+        RequestBuilder<Drawable> builder = Glide.with(getContext()).load(status);
+        builder.apply(glideOptions);
+        builder.thumbnail(0.1f);
+        builder.into(holder.thumbnailView);
         // rootLayout is the same view as convertView, either newly inflated or recycled.
         return holder.rootLayout;
     }

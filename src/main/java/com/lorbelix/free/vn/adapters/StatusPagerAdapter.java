@@ -1,8 +1,8 @@
 package com.lorbelix.free.vn.adapters;
 
-import c.k.a.d_2;
-import c.k.a.i;
-import c.k.a.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.lorbelix.free.vn.fragments.ImageListFragment;
 import com.lorbelix.free.vn.fragments.VideoListFragment;
@@ -10,14 +10,14 @@ import com.lorbelix.free.vn.fragments.VideoListFragment;
 /**
  * Two fixed pages: position 0 shows images and any other position shows videos.
  */
-public class StatusPagerAdapter extends m {
+public class StatusPagerAdapter extends FragmentPagerAdapter {
 
-    public StatusPagerAdapter(i fm) {
+    public StatusPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public d_2 s(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             return ImageListFragment.newInstance();
         }
@@ -25,7 +25,7 @@ public class StatusPagerAdapter extends m {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return 2;
     }
 }

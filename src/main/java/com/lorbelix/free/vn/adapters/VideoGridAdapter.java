@@ -11,9 +11,9 @@ import android.widget.RelativeLayout;
 import com.lorbelix.free.vn.R;
 import com.lorbelix.free.vn.view.SquareImageView;
 
-import d.b.a.c_2;
-import d.b.a.i;
-import d.b.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -23,15 +23,15 @@ import java.util.List;
  */
 public class VideoGridAdapter extends ArrayAdapter<String> {
 
-    private e_2 glideOptions;
+    private RequestOptions glideOptions;
     private LayoutInflater inflater;
 
     public VideoGridAdapter(Context context, List<String> statuses) {
         super(context, 0,statuses);
         inflater = LayoutInflater.from(context);
-        glideOptions = new e_2();
-        glideOptions.c0(R.drawable.holder);
-        glideOptions.s(R.drawable.image);
+        glideOptions = new RequestOptions();
+        glideOptions.placeholder(R.drawable.holder);
+        glideOptions.error(R.drawable.image);
     }
 
     @Override
@@ -50,9 +50,9 @@ public class VideoGridAdapter extends ArrayAdapter<String> {
         }
         // The thumbnail is loaded straight from the video file path.
         String s = getItem(position);
-        i<Drawable> builder = c_2.t(getContext()).o(s);
-        builder.a(glideOptions);
-        builder.u(holder.thumbnailView);
+        RequestBuilder<Drawable> builder = Glide.with(getContext()).load(s);
+        builder.apply(glideOptions);
+        builder.into(holder.thumbnailView);
         return holder.rootLayout;
     }
 

@@ -7,6 +7,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.lorbelix.free.vn.BuildConfig;
+import com.lorbelix.free.vn.PermissionActivity;
 import com.lorbelix.free.vn.R;
 
 /**

@@ -8,10 +8,10 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.lorbelix.free.vn.R;
 
-import d.c.a.a.f.c_2;
-import d.c.a.a.f.h;
-import d.d.a.e_2;
-import d.d.a.u;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 /**
  * Singleton built from the first Context passed in. Later calls ignore their context argument.
@@ -36,25 +36,25 @@ public class RemoteConfigManager {
 
         // Cache expiration in seconds: none or one hour, depending on the config settings
         remoteConfig.fetch(remoteConfig.c().a().a() ? 0L : 3600L)
-                .b(new c_2<Void>() {
+                .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
-                    public void a(h<Void> task) {
-                        Log.d(TAG, "onComplete() called with: task.isSuccessful() = [" + task.m() + "]");
+                    public void onComplete(Task<Void> task) {
+                        Log.d(TAG, "onComplete() called with: task.isSuccessful() = [" + task.isSuccessful() + "]");
                         // The promo image is preloaded only after a successful fetch.
-                        if (task.m()) {
+                        if (task.isSuccessful()) {
                             remoteConfig.a();
                             String url = getAdImageUrl();
                             // An empty URL skips the preload.
                             if (url.length() > 0) {
                                 // Preload the promo image
-                                u.o(context).j(url).b(new e_2() {
+                                Picasso.with(context).load(url).fetch(new Callback() {
                                     @Override
-                                    public void a() {
+                                    public void onError() {
 
                                     }
 
                                     @Override
-                                    public void b() {
+                                    public void onSuccess() {
                                         imageLoaded = true;
                                     }
 

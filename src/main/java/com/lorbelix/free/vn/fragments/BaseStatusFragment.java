@@ -3,7 +3,7 @@ package com.lorbelix.free.vn.fragments;
 import android.os.Environment;
 import android.view.View;
 
-import c.k.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -16,7 +16,7 @@ import java.io.File;
 /**
  * Base for both status lists. It provides the fallback media folder and the banner setup.
  */
-public class BaseStatusFragment extends d_2 {
+public class BaseStatusFragment extends Fragment {
     /**
      * Fallback folder under Android/media, used when the older statuses folder is absent.
      */

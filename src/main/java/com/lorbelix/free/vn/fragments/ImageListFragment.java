@@ -28,7 +28,7 @@ public class ImageListFragment extends BaseStatusFragment implements AdapterView
     }
 
     @Override
-    public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.image_list, container, false);
         setupAdView(root);
 
@@ -49,19 +49,19 @@ public class ImageListFragment extends BaseStatusFragment implements AdapterView
         }
 
         GridView mGridView = (GridView) root.findViewById(R.id.gridView);
-        mGridView.setAdapter(new ImageGridAdapter(f(), statusList));
+        mGridView.setAdapter(new ImageGridAdapter(getActivity(), statusList));
         mGridView.setOnItemClickListener(this);
         return root;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(f(), ViewPagerActivity.class);
+        Intent intent = new Intent(getActivity(), ViewPagerActivity.class);
         // The receiving screen reads this index into the "list" extra.
         intent.putExtra("imagePosition", position);
         // The whole path list is passed so the viewer can page through every status.
         intent.putStringArrayListExtra("list", statusList);
-        f1(intent);
+        startActivity(intent);
     }
 
 }

@@ -34,7 +34,7 @@ public class VideoListFragment extends BaseStatusFragment implements AdapterView
     }
 
     @Override
-    public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.video_list, container, false);
         setupAdView(root);
 
@@ -56,7 +56,7 @@ public class VideoListFragment extends BaseStatusFragment implements AdapterView
 
 
         GridView mGridView = (GridView) root.findViewById(R.id.videoGridView);
-        mGridView.setAdapter(new VideoGridAdapter(f(), videoList));
+        mGridView.setAdapter(new VideoGridAdapter(getActivity(), videoList));
         mGridView.setOnItemClickListener(this);
         return root;
     }
@@ -64,12 +64,12 @@ public class VideoListFragment extends BaseStatusFragment implements AdapterView
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(f(), VideoPlayerActivity.class);
+        Intent intent = new Intent(getActivity(), VideoPlayerActivity.class);
         // The key is named "imagePosition" here too, and the player reads it as the index into
         // "list".
         intent.putExtra("imagePosition", position);
         intent.putStringArrayListExtra("list", videoList);
-        f1(intent);
+        startActivity(intent);
     }
 
 }

@@ -1,0 +1,24 @@
+// Stand-in for Google Mobile Ads' AdRequest (see MobileAds): a request carries nothing that the
+// stand-in network reads.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static class Builder {
+        /**
+         * Adds a test device.
+         */
+        public Builder c(String deviceId) {
+            return this;
+        }
+
+        public AdRequest d() {
+            return new AdRequest();
+        }
+
+        public AdRequest build() {
+            return d();
+        }
+    }
+}
