@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.google.android.gms.ads.MobileAds;
 import com.lorbelix.free.vn.R;
@@ -54,17 +56,19 @@ public class AdStepTest {
     }
 
     /**
-     * Has the remote config name a promoted app and its image, a real file.
+     * Has the remote config name a promoted app and, when withImage, its image, a real file.
      */
-    private void promote(String packageName) throws Exception {
-        File image = folder.newFile("promo.png");
-        try (OutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+    private void promote(String packageName, boolean withImage) throws Exception {
         Properties values = new Properties();
         values.setProperty("ad_package_name", packageName);
-        values.setProperty("ad_image_url", image.toURI().toString());
-        File config = folder.newFile("remote.properties");
+        if (withImage) {
+            File image = folder.newFile();
+            try (OutputStream out = new FileOutputStream(image)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            values.setProperty("ad_image_url", image.toURI().toString());
+        }
+        File config = folder.newFile();
         try (OutputStream out = new FileOutputStream(config)) {
             values.store(out, null);
         }
@@ -97,25 +101,29 @@ public class AdStepTest {
 
     @Test
     public void withoutAnAdThePromoDialogShowsOnEveryFifthCallAndOpensTheStore() throws Exception {
-        promote("com.example.promo");
+        promote("com.example.promo", true);
         final MainChatActivity activity = start();
         InterstitialAdManager.getInstance().showAdThen(activity, flow);
         assertEquals(1, flowed);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        ImageView image = (ImageView) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);
+        waitFor(() -> image.getDrawable() != null);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> true);
         assertEquals("market://details?id=com.example.promo", shadowOf(activity).getNextStartedActivity().getDataString());
 
-        for (int call = 2; call <= 5; call++) {
-            InterstitialAdManager.getInstance().showAdThen(activity, flow);
-        }
+        InterstitialAdManager.getInstance().showAdThen(activity, flow);
+        InterstitialAdManager.getInstance().showAdThen(activity, flow);
+        TestSupport.newProcess();
+        MainChatActivity restarted = start();
+        InterstitialAdManager.getInstance().showAdThen(restarted, flow);
+        InterstitialAdManager.getInstance().showAdThen(restarted, flow);
         waitFor(() -> true);
         assertSame(dialog, ShadowDialog.getLatestDialog());
 
-        TestSupport.newProcess();
-        InterstitialAdManager.getInstance().showAdThen(start(), flow);
+        InterstitialAdManager.getInstance().showAdThen(restarted, flow);
         waitFor(() -> ShadowDialog.getLatestDialog() != dialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(6, flowed);
@@ -134,7 +142,13 @@ public class AdStepTest {
         waitFor(() -> true);
         assertFalse("nothing configured", config.shouldShowAd());
 
-        promote("com.example.promo");
+        promote("com.example.promo", false);
+        TestSupport.newProcess();
+        config = RemoteConfigManager.getInstance(RuntimeEnvironment.getApplication());
+        waitFor(() -> true);
+        assertFalse("no image", config.shouldShowAd());
+
+        promote("com.example.promo", true);
         TestSupport.newProcess();
         config = RemoteConfigManager.getInstance(RuntimeEnvironment.getApplication());
         waitFor(() -> true);
