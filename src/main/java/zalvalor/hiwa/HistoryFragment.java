@@ -55,7 +55,7 @@ public class HistoryFragment extends BaseStatusFragment {
         // Scoped to this fragment, so the same view model and its data survive a configuration
         // change.
         MessageViewModel messageViewModel = ViewModelProviders.of(this).get(MessageViewModel.class);
-        messageViewModel.getMessages().observe(this, new Observer<List<Message>>() {
+        messageViewModel.getMessages().observe(getViewLifecycleOwner(), new Observer<List<Message>>() {
             @Override
             public void onChanged(List<Message> messageList) {
                 // Each emission replaces the adapter's contents with the full list.

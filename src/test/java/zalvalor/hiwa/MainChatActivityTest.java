@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -164,6 +165,8 @@ public class MainChatActivityTest {
 
         history.getChildAt(0).findViewById(R.id.imageViewDelete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, history.getAdapter().getItemCount());
         waitFor(() -> savedMessages().size() == 1 && history.getChildCount() == 1);
         assertEquals(Arrays.asList("222|second"), savedMessages());
         assertEquals("second", ((TextView) history.getChildAt(0).findViewById(R.id.textViewName)).getText().toString());

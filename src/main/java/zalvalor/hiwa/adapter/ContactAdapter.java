@@ -128,7 +128,8 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.MessageV
                         } catch (Exception e) {
 
                         } finally {
-                            contacts.clear();
+                            contacts.remove(contact);
+                            notifyDataSetChanged();
                         }
                     }
                 })

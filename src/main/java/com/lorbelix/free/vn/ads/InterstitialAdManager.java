@@ -6,7 +6,6 @@ import android.content.Context;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.lorbelix.free.vn.BuildConfig;
 import com.lorbelix.free.vn.PermissionActivity;
 import com.lorbelix.free.vn.R;
 
@@ -38,9 +37,7 @@ public class InterstitialAdManager {
             builder.c("DFDC392D1023EE203851014B7E8523B5");
             AdRequest adRequest = builder.d();
 
-            if (BuildConfig.DEBUG) {
-                interstitialAd.loadAd(adRequest);
-            }
+            interstitialAd.loadAd(adRequest);
         }
     }
 

@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.lorbelix.free.vn.BuildConfig;
 import com.lorbelix.free.vn.R;
 
 import java.io.File;
@@ -32,9 +31,7 @@ public class BaseStatusFragment extends Fragment {
         builder.c("DFDC392D1023EE203851014B7E8523B5");
         AdRequest adRequest = builder.d();
 
-        if (BuildConfig.DEBUG) {
-            adView.loadAd(adRequest);
-        }
+        adView.loadAd(adRequest);
 
         adView.setAdListener(new AdListener() {
             @Override
