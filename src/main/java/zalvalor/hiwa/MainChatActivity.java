@@ -56,9 +56,9 @@ public class MainChatActivity extends PermissionActivity {
     private void loadInterstitialAd() {
         // Requests a new ad only when an ad object exists and neither check reports true;
         // otherwise does nothing.
-        if (interstitialAd != null && !interstitialAd.b() && !interstitialAd.a()) {
+        if (interstitialAd != null && !interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-            adRequestBuilder.c("DFDC392D1023EE203851014B7E8523B5");
+            adRequestBuilder.addTestDevice("DFDC392D1023EE203851014B7E8523B5");
             AdRequest adRequest = adRequestBuilder.build();
             // With ads disabled, the request is built but never sent.
             if (AppConfig.adsEnabled) {
@@ -77,8 +77,8 @@ public class MainChatActivity extends PermissionActivity {
         loadInterstitialAd();
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void f() {
-                super.f();
+            public void onAdClosed() {
+                super.onAdClosed();
                 loadInterstitialAd();
             }
 

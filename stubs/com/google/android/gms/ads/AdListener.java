@@ -2,16 +2,10 @@
 package com.google.android.gms.ads;
 
 public class AdListener {
-    /**
-     * The ad was closed.
-     */
-    public void f() {
+    public void onAdClosed() {
     }
 
-    /**
-     * An ad loaded.
-     */
-    public void k() {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

@@ -6,19 +6,12 @@ public class AdRequest {
     public static final int ERROR_CODE_NO_FILL = 3;
 
     public static class Builder {
-        /**
-         * Adds a test device.
-         */
-        public Builder c(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             return this;
         }
 
-        public AdRequest d() {
-            return new AdRequest();
-        }
-
         public AdRequest build() {
-            return d();
+            return new AdRequest();
         }
     }
 }

@@ -25,7 +25,7 @@ public class AdView extends FrameLayout {
             @Override
             public void run() {
                 if (filled) {
-                    listener.k();
+                    listener.onAdLoaded();
                 } else {
                     listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                 }

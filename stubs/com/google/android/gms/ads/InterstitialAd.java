@@ -30,7 +30,7 @@ public class InterstitialAd {
                 loading = false;
                 loaded = filled;
                 if (filled) {
-                    listener.k();
+                    listener.onAdLoaded();
                 } else {
                     listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                 }
@@ -38,27 +38,21 @@ public class InterstitialAd {
         });
     }
 
-    /**
-     * Is loaded.
-     */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /**
-     * Is loading.
-     */
-    public boolean b() {
+    public boolean isLoading() {
         return loading;
     }
 
     /**
      * Shows the loaded ad, which is closed at once.
      */
-    public void h() {
+    public void show() {
         if (loaded) {
             loaded = false;
-            listener.f();
+            listener.onAdClosed();
         }
     }
 }

@@ -32,10 +32,10 @@ public class InterstitialAdManager {
     }
 
     private void loadAd() {
-        if (interstitialAd != null && !interstitialAd.b() && !interstitialAd.a()) {
+        if (interstitialAd != null && !interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             AdRequest.Builder builder = new AdRequest.Builder();
-            builder.c("DFDC392D1023EE203851014B7E8523B5");
-            AdRequest adRequest = builder.d();
+            builder.addTestDevice("DFDC392D1023EE203851014B7E8523B5");
+            AdRequest adRequest = builder.build();
 
             interstitialAd.loadAd(adRequest);
         }
@@ -60,7 +60,7 @@ public class InterstitialAdManager {
     }
 
     public boolean isAdLoaded() {
-        return interstitialAd != null && interstitialAd.a();
+        return interstitialAd != null && interstitialAd.isLoaded();
     }
 
     /**
@@ -77,8 +77,8 @@ public class InterstitialAdManager {
         interstitialAd.setAdListener(new AdListener() {
 
             @Override
-            public void f() {
-                super.f();
+            public void onAdClosed() {
+                super.onAdClosed();
                 if (callback != null) {
                     callback.onAdClosed();
                 }
@@ -106,7 +106,7 @@ public class InterstitialAdManager {
         // call shows the ad and then every fourth call after it.
         prefs.setAdCountNew(++adCycle);
         if (adCycle % 4 == 0) {
-            interstitialAd.h();
+            interstitialAd.show();
         } else {
             if (callback != null) {
                 callback.onAdClosed();

@@ -28,15 +28,15 @@ public class BaseStatusFragment extends Fragment {
         adView.setVisibility(View.GONE);
 
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.c("DFDC392D1023EE203851014B7E8523B5");
-        AdRequest adRequest = builder.d();
+        builder.addTestDevice("DFDC392D1023EE203851014B7E8523B5");
+        AdRequest adRequest = builder.build();
 
         adView.loadAd(adRequest);
 
         adView.setAdListener(new AdListener() {
             @Override
-            public void k() {
-                super.k();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
         });
