@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config, which is not served here. Its server is a properties file
 // named by the system property remoteconfig.file: fetch reads it (without the property nothing new
-// comes), and a() makes what was fetched the active values over the defaults.
+// comes), and activateFetched() makes what was fetched the active values over the defaults.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -27,10 +27,7 @@ public class FirebaseRemoteConfig {
     private final Map<String, String> active = new HashMap<>();
     private Properties fetched;
 
-    /**
-     * The instance.
-     */
-    public static synchronized FirebaseRemoteConfig d() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
             instance = new FirebaseRemoteConfig();
         }
@@ -41,10 +38,7 @@ public class FirebaseRemoteConfig {
         info.settings = settings;
     }
 
-    /**
-     * The info, whose a() gives the settings.
-     */
-    public Info c() {
+    public Info getInfo() {
         return info;
     }
 
@@ -98,7 +92,7 @@ public class FirebaseRemoteConfig {
     /**
      * Activates the fetched values; false when nothing was fetched since the last call.
      */
-    public boolean a() {
+    public boolean activateFetched() {
         if (fetched == null) {
             return false;
         }
@@ -112,7 +106,7 @@ public class FirebaseRemoteConfig {
     /**
      * The value of key, or "" when neither the active values nor the defaults have it.
      */
-    public String e(String key) {
+    public String getString(String key) {
         if (active.containsKey(key)) {
             return active.get(key);
         }
@@ -120,12 +114,9 @@ public class FirebaseRemoteConfig {
     }
 
     public static class Info {
-        private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().a();
+        private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
-        /**
-         * The settings.
-         */
-        public FirebaseRemoteConfigSettings a() {
+        public FirebaseRemoteConfigSettings getConfigSettings() {
             return settings;
         }
     }

@@ -8,10 +8,7 @@ public class FirebaseRemoteConfigSettings {
         this.developerModeEnabled = developerModeEnabled;
     }
 
-    /**
-     * Whether developer mode is enabled.
-     */
-    public boolean a() {
+    public boolean isDeveloperModeEnabled() {
         return developerModeEnabled;
     }
 
@@ -23,10 +20,7 @@ public class FirebaseRemoteConfigSettings {
             return this;
         }
 
-        /**
-         * Builds the settings.
-         */
-        public FirebaseRemoteConfigSettings a() {
+        public FirebaseRemoteConfigSettings build() {
             return new FirebaseRemoteConfigSettings(developerModeEnabled);
         }
     }

@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso;
  * Singleton built from the first Context passed in. Later calls ignore their context argument.
  */
 public class RemoteConfigManager {
-    private static final String TAG = "d";
+    private static final String TAG = "RemoteConfigManager";
 
     private static RemoteConfigManager instance;
     private FirebaseRemoteConfig remoteConfig;
@@ -27,22 +27,22 @@ public class RemoteConfigManager {
 
     private RemoteConfigManager(Context context) {
         this.context = context;
-        remoteConfig = FirebaseRemoteConfig.d();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
 
         FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
         settingsBuilder.setDeveloperModeEnabled(false);
-        remoteConfig.setConfigSettings(settingsBuilder.a());
+        remoteConfig.setConfigSettings(settingsBuilder.build());
         remoteConfig.setDefaults(R.xml.remote_config_defaults);
 
         // Cache expiration in seconds: none or one hour, depending on the config settings
-        remoteConfig.fetch(remoteConfig.c().a().a() ? 0L : 3600L)
+        remoteConfig.fetch(remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled() ? 0L : 3600L)
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
                         Log.d(TAG, "onComplete() called with: task.isSuccessful() = [" + task.isSuccessful() + "]");
                         // The promo image is preloaded only after a successful fetch.
                         if (task.isSuccessful()) {
-                            remoteConfig.a();
+                            remoteConfig.activateFetched();
                             String url = getAdImageUrl();
                             // An empty URL skips the preload.
                             if (url.length() > 0) {
@@ -79,11 +79,11 @@ public class RemoteConfigManager {
     }
 
     public String getAdImageUrl() {
-        return remoteConfig.e("ad_image_url");
+        return remoteConfig.getString("ad_image_url");
     }
 
     public String getAdPackageName() {
-        return remoteConfig.e("ad_package_name");
+        return remoteConfig.getString("ad_package_name");
     }
 
 
