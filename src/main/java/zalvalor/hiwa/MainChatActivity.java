@@ -112,7 +112,7 @@ public class MainChatActivity extends PermissionActivity {
         // The layout must be set before the toolbar and pager lookups below, or findViewById
         // returns null.
         setContentView(R.layout.activity_main_chat);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Mobile ads are initialised before the interstitial is set up and its first request is

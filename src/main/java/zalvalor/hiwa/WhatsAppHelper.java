@@ -23,7 +23,7 @@ public class WhatsAppHelper {
         final PackageManager packageManager = context.getPackageManager();
         final boolean app_installed;
         try {
-            packageManager.getPackageInfo("com.whatsapp.w4b", 1);
+            packageManager.getPackageInfo("com.whatsapp.w4b", PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (final Exception e) {
             return false;
@@ -34,7 +34,7 @@ public class WhatsAppHelper {
         final PackageManager packageManager = context.getPackageManager();
         final boolean app_installed;
         try {
-            packageManager.getPackageInfo("com.whatsapp", 1);
+            packageManager.getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (final Exception e) {
             return false;

@@ -66,7 +66,7 @@ public class ImageGridAdapter extends ArrayAdapter<String> {
         }
 
         public static ImageViewHolder create(LinearLayout rootView) {
-            SquareImageView thumbnailView = (SquareImageView) rootView.findViewById(R.id.imageView);
+            SquareImageView thumbnailView = rootView.findViewById(R.id.imageView);
             return new ImageViewHolder(rootView, thumbnailView);
         }
     }

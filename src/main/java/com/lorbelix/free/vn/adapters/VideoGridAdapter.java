@@ -49,8 +49,8 @@ public class VideoGridAdapter extends ArrayAdapter<String> {
             holder = (VideoViewHolder) convertView.getTag();
         }
         // The thumbnail is loaded straight from the video file path.
-        String s = getItem(position);
-        RequestBuilder<Drawable> builder = Glide.with(getContext()).load(s);
+        String status = getItem(position);
+        RequestBuilder<Drawable> builder = Glide.with(getContext()).load(status);
         builder.apply(glideOptions);
         builder.into(holder.thumbnailView);
         return holder.rootLayout;
@@ -67,7 +67,7 @@ public class VideoGridAdapter extends ArrayAdapter<String> {
         }
 
         public static VideoViewHolder create(RelativeLayout rootView) {
-            SquareImageView thumbnailView = (SquareImageView) rootView.findViewById(R.id.ThumbView);
+            SquareImageView thumbnailView = rootView.findViewById(R.id.ThumbView);
             return new VideoViewHolder(rootView, thumbnailView);
         }
     }

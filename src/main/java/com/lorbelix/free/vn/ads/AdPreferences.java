@@ -11,7 +11,7 @@ public class AdPreferences {
     private SharedPreferences prefs;
 
     private AdPreferences(Context context) {
-        prefs = context.getSharedPreferences("statusSaver", 0);
+        prefs = context.getSharedPreferences("statusSaver", Context.MODE_PRIVATE);
     }
 
     public static AdPreferences getInstance(Context context) {

@@ -23,7 +23,7 @@ public class BaseStatusFragment extends Fragment {
 
     // The banner stays hidden until an ad has loaded
     public void setupAdView(View root) {
-        final AdView adView = (AdView) root.findViewById(R.id.adView);
+        final AdView adView = root.findViewById(R.id.adView);
         // Hidden first, so that a banner which never loads takes up no space.
         adView.setVisibility(View.GONE);
 

@@ -48,9 +48,9 @@ public class ImageListFragment extends BaseStatusFragment implements AdapterView
             emptyView.setVisibility(View.GONE);
         }
 
-        GridView mGridView = (GridView) root.findViewById(R.id.gridView);
-        mGridView.setAdapter(new ImageGridAdapter(getActivity(), statusList));
-        mGridView.setOnItemClickListener(this);
+        GridView gridView = root.findViewById(R.id.gridView);
+        gridView.setAdapter(new ImageGridAdapter(getActivity(), statusList));
+        gridView.setOnItemClickListener(this);
         return root;
     }
 

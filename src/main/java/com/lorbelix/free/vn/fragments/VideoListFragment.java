@@ -55,9 +55,9 @@ public class VideoListFragment extends BaseStatusFragment implements AdapterView
         }
 
 
-        GridView mGridView = (GridView) root.findViewById(R.id.videoGridView);
-        mGridView.setAdapter(new VideoGridAdapter(getActivity(), videoList));
-        mGridView.setOnItemClickListener(this);
+        GridView gridView = root.findViewById(R.id.videoGridView);
+        gridView.setAdapter(new VideoGridAdapter(getActivity(), videoList));
+        gridView.setOnItemClickListener(this);
         return root;
     }
 
