@@ -26,7 +26,7 @@ public class MainChatActivity extends PermissionActivity {
     private ViewPager viewPager;
     private HomePagerAdapter pagerAdapter;
     private InterstitialAd interstitialAd;
-    private boolean adShown = false;
+    private boolean adFailed = false;
     /**
      * Cấu hình view pager
      */
@@ -86,9 +86,9 @@ public class MainChatActivity extends PermissionActivity {
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
                 // Trường hợp xãy ra lỗi (Các giải pháp là request lại quảng cáo)
-                if(!adShown) {
+                if(!adFailed) {
                     loadInterstitialAd();
-                    adShown=true;
+                    adFailed=true;
                 }
             }
         });

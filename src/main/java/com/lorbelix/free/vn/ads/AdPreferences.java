@@ -25,7 +25,7 @@ public class AdPreferences {
         return prefs.getInt("ad_count", 0);
     }
 
-    public int getAdCountNew() {
+    public int getAdCycle() {
         // Defaults to 1, matching the initial value of adCycle in InterstitialAdManager.
         return prefs.getInt("ad_count_new", 1);
     }
@@ -35,7 +35,7 @@ public class AdPreferences {
         prefs.edit().putInt("ad_count", value).apply();
     }
 
-    public void setAdCountNew(int value) {
+    public void setAdCycle(int value) {
         prefs.edit().putInt("ad_count_new", value).apply();
     }
 }

@@ -72,7 +72,7 @@ public class InterstitialAdManager {
         remoteConfig = RemoteConfigManager.getInstance(context);
         prefs = AdPreferences.getInstance(context);
         impressionCount = prefs.getAdCount();
-        adCycle = prefs.getAdCountNew();
+        adCycle = prefs.getAdCycle();
 
         interstitialAd.setAdListener(new AdListener() {
 
@@ -104,7 +104,7 @@ public class InterstitialAdManager {
     public void showInterstitial() {
         // Incremented before the test. From the default of 1 the calls give 2, 3, 4, so the third
         // call shows the ad and then every fourth call after it.
-        prefs.setAdCountNew(++adCycle);
+        prefs.setAdCycle(++adCycle);
         if (adCycle % 4 == 0) {
             interstitialAd.show();
         } else {
