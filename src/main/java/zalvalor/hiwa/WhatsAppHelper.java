@@ -21,33 +21,27 @@ public class WhatsAppHelper {
      */
     public static boolean isWhatsAppBusinessInstalled(final Context context) {
         final PackageManager packageManager = context.getPackageManager();
-        final boolean app_installed;
         try {
             packageManager.getPackageInfo("com.whatsapp.w4b", PackageManager.GET_ACTIVITIES);
-            app_installed = true;
+            return true;
         } catch (final Exception e) {
             return false;
         }
-        return app_installed;
     }
     public static boolean isWhatsAppInstalled(final Context context) {
         final PackageManager packageManager = context.getPackageManager();
-        final boolean app_installed;
         try {
             packageManager.getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
-            app_installed = true;
+            return true;
         } catch (final Exception e) {
             return false;
         }
-        return app_installed;
     }
 
     /**
      * message must not be null, because URLEncoder.encode throws on null.
      */
     public final static void sendToWhatsAppBusiness(final Context context, final String number, final String message) {
-        String toastText;
-
         if(isWhatsAppBusinessInstalled(context)) {
             final PackageManager pm = context.getPackageManager();
             final Intent intent=new Intent(Intent.ACTION_VIEW);
@@ -66,21 +60,16 @@ public class WhatsAppHelper {
                 }
             } catch (final UnsupportedEncodingException e) {
                 e.printStackTrace();
-                toastText = "There was an error.";
-
-                Toast.makeText(context, toastText, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "There was an error.", Toast.LENGTH_SHORT).show();
             }
         } else {
-            toastText = "Please install WhatsApp Business.";
-            Toast.makeText(context, toastText, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "Please install WhatsApp Business.", Toast.LENGTH_SHORT).show();
         }
     }
     /**
      * Same flow as sendToWhatsAppBusiness, but it checks for and targets com.whatsapp.
      */
     public final static void sendToWhatsApp(final Context context, final String number, final String message) {
-        String toastText;
-
         if(isWhatsAppInstalled(context)) {
             final PackageManager pm = context.getPackageManager();
             final Intent intent=new Intent(Intent.ACTION_VIEW);
@@ -95,13 +84,10 @@ public class WhatsAppHelper {
                 }
             } catch (final UnsupportedEncodingException e) {
                 e.printStackTrace();
-                toastText = "There was an error.";
-
-                Toast.makeText(context, toastText, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "There was an error.", Toast.LENGTH_SHORT).show();
             }
         } else {
-            toastText = "Please install WhatsApp Messenger.";
-            Toast.makeText(context, toastText, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "Please install WhatsApp Messenger.", Toast.LENGTH_SHORT).show();
         }
     }
 }

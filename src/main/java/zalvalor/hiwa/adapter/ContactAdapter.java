@@ -28,11 +28,10 @@ import java.util.List;
 public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.MessageViewHolder> {
 
     private LayoutInflater inflater;
-    private List<zalvalor.hiwa.model.Message> contacts;
+    private List<Message> contacts;
     private Activity activity;
-    private View inflatedView;
 
-    public ContactAdapter(Activity activity, FragmentManager fragmentManager, List<zalvalor.hiwa.model.Message> contacts) {
+    public ContactAdapter(Activity activity, FragmentManager fragmentManager, List<Message> contacts) {
         this.activity = activity;
         this.contacts = contacts;
         inflater = LayoutInflater.from(activity);
@@ -41,7 +40,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.MessageV
     @Override
     public void onBindViewHolder(MessageViewHolder holder, int position) {
         // nameText shows the message body, not a name; numberText shows the phone.
-        final zalvalor.hiwa.model.Message contact = contacts.get(position);
+        final Message contact = contacts.get(position);
         holder.numberText.setText(contact.phone);
         holder.nameText.setText(contact.body);
         // One listener serves all three buttons and dispatches on the clicked view's id. Any id
@@ -69,7 +68,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.MessageV
      * The chat is opened only from onAdClosed, so the ad step always comes before leaving the app.
      * The message is final so the callback can read it.
      */
-    private void openWhatsApp(final zalvalor.hiwa.model.Message message) {
+    private void openWhatsApp(final Message message) {
         InterstitialAdManager.getInstance().showAdThen(activity, new InterstitialAdManager.AdCallback() {
             @Override
             public void onAdClosed() {
@@ -81,7 +80,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.MessageV
     /**
      * Same ad-first order as openWhatsApp, but the target is WhatsApp Business.
      */
-    private void openW4b(final zalvalor.hiwa.model.Message message) {
+    private void openW4b(final Message message) {
         InterstitialAdManager.getInstance().showAdThen(activity, new InterstitialAdManager.AdCallback() {
             @Override
             public void onAdClosed() {
@@ -91,9 +90,8 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.MessageV
     }
 
     @Override
-    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        inflatedView = inflater.inflate(R.layout.model, viewGroup, false);
-        return new ContactAdapter.MessageViewHolder(inflatedView);
+    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new MessageViewHolder(inflater.inflate(R.layout.model, viewGroup, false));
     }
 
     @Override
@@ -109,7 +107,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.MessageV
         notifyDataSetChanged();
     }
 
-    private void showDeleteDialog(final zalvalor.hiwa.model.Message contact) {
+    private void showDeleteDialog(final Message contact) {
         new AlertDialog.Builder(activity)
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setTitle("Delete contact")

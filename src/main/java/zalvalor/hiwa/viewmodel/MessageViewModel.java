@@ -2,6 +2,7 @@ package zalvalor.hiwa.viewmodel;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import zalvalor.hiwa.database.AppDatabase;
@@ -13,7 +14,7 @@ import java.util.List;
  * The query is obtained once, in the constructor. Every getMessages call returns that same
  * LiveData.
  */
-public class MessageViewModel extends androidx.lifecycle.AndroidViewModel {
+public class MessageViewModel extends AndroidViewModel {
 
     private final LiveData<List<Message>> messages;
 
